@@ -49,6 +49,10 @@ public final class ConfigManager {
 		return this.numberOfPages;
 	}
 
+	public String getPage(int page) {
+		return String.join("\n", this.data.get(page - 1));
+	}
+
 	public boolean shouldShowEveryTime() {
 		return !this.config.getBoolean("firsttimeonly");
 	}

@@ -15,16 +15,16 @@ import org.getspout.spoutapi.player.SpoutPlayer;
 /**
  * One welcome popup for one player, paging through the configured pages starting at page 1.
  */
-public class SpoutWelcomeGUI {
+public class SpoutWelcomeLabelGUI {
 	private GenericButton nextButton;
 	private GenericButton backButton;
 	private GenericLabel text;
-	private ConfigManager config = ConfigManager.getInstace();
+	private ConfigManager config = ConfigManager.getInstance();
 	private SpoutWelcome spoutWelcome;
 	private SpoutPlayer player;
 	private int page = 1;
 	
-	public SpoutWelcomeGUI(SpoutWelcome spoutWelcome, SpoutPlayer player) {
+	public SpoutWelcomeLabelGUI(SpoutWelcome spoutWelcome, SpoutPlayer player) {
 		this.spoutWelcome = spoutWelcome;
 		this.player = player;
 		
