@@ -83,11 +83,9 @@ public class SpoutWelcomeGUI extends GenericPopup {
 			this.textBox.addItem(new ListWidgetItem(this.lines.next(), ""));
 		}
 		
-		// Only the first matching branch runs, so each call adjusts at most one button state.
-		if(!pages.hasNext()) this.nextButton.setText("Finish"); 
-		else if(!pages.hasPrevious()) this.backButton.setEnabled(false);
-		else if(!this.backButton.isEnabled()) this.backButton.setEnabled(true);
-		else if(this.nextButton.getText().equalsIgnoreCase("Finish")) this.nextButton.setText(" Next >>");
+		// The iterator stands after the page shown, so that page is the previous index.
+		this.backButton.setEnabled(pages.previousIndex() > 0);
+		this.nextButton.setText(pages.hasNext() ? " Next >>" : "Finish");
 	}
 	
 	public void handleClick(Button button) {
@@ -99,9 +97,9 @@ public class SpoutWelcomeGUI extends GenericPopup {
 			}
 			this.lines = pages.next().listIterator();
 		} else if(button.equals(this.backButton)) {
-			// After next(), previous() returns that same page again, so Back can redisplay the
-			// current page once before stepping back.
-			this.lines = pages.previous().listIterator();
+			// Steps back over the page shown, leaving the iterator after the page before it.
+			pages.previous();
+			this.lines = data.get(pages.previousIndex()).listIterator();
 		} else return;
 		this.update();
 	}
