@@ -24,7 +24,7 @@ public final class ConfigManager {
 	private int numberOfPages;
 	
 	public ConfigManager(SpoutWelcome instance) {
-		this.data = new ArrayList();
+		this.data = new ArrayList<List<String>>();
 		// Starts at 1 and is raised once per loaded file, so it ends one above the count of loaded
 		// pages.
 		this.numberOfPages = 1;
@@ -77,7 +77,7 @@ public final class ConfigManager {
 				Log.severe(file.getName() + " does not exist!");
 				Log.severe(file.getAbsolutePath());
 				String errorString = file.getPath() + " does not exist";
-				List<String> errorArray = new ArrayList();
+				List<String> errorArray = new ArrayList<String>();
 				errorArray.add(errorString);
 				this.data.add(errorArray);
 				return;
@@ -86,7 +86,7 @@ public final class ConfigManager {
 	}
 	
 	private List<String> getLinesFromFile(File file) {
-	    ArrayList<String> lines = new ArrayList();
+	    ArrayList<String> lines = new ArrayList<String>();
 
 	    try {
 	    	FileInputStream fstream;
