@@ -136,7 +136,7 @@ public class SpoutWelcomeLabelGUI {
 	/**
 	 * Goes to the previous page.
 	 */
-	public void lastPage() {
+	public void previousPage() {
 		// Only reachable through the back button, which is disabled on page 1, keeping the page at
 		// 1 or above.
 		page--;
@@ -166,7 +166,7 @@ public class SpoutWelcomeLabelGUI {
 		if (button.equals(nextButton)) {
 			nextPage();
 		} else if (button.equals(backButton)) {
-			lastPage();
+			previousPage();
 		}
 	}
 }
