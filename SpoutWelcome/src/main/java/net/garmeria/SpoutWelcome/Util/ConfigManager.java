@@ -89,14 +89,10 @@ public final class ConfigManager {
 	    ArrayList<String> lines = new ArrayList<String>();
 
 	    try {
-	    	FileInputStream fstream;
-	    	DataInputStream in;
 	    	BufferedReader br;
 	    	String strLine;
 	    	
-	    	fstream = new FileInputStream(file);
-	    	in = new DataInputStream(fstream);
-	    	br = new BufferedReader(new InputStreamReader(in));
+	    	br = new BufferedReader(new InputStreamReader(new DataInputStream(new FileInputStream(file))));
 	    	
 	    	while ((strLine = br.readLine()) != null)  
 	    		if(!strLine.isEmpty())
